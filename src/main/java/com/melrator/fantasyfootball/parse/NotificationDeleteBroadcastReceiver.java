@@ -1,0 +1,30 @@
+package com.melrator.fantasyfootball.parse;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+public class NotificationDeleteBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // clear the saved push message
+        notificationDeleteBroadcastReceiver(context);
+    }
+
+    /**
+     * Sets the saved message to an empty string rather than removing the key. apply writes
+     * asynchronously.
+     */
+    public static void notificationDeleteBroadcastReceiver(Context context) {
+
+        // clear the shared preferences message
+        SharedPreferences dugoutPushMessage = context.getSharedPreferences("DugoutPushMessage", Context.MODE_PRIVATE);
+        SharedPreferences.Editor pushMessageEditor = dugoutPushMessage.edit();
+        pushMessageEditor.putString("message", "");
+        pushMessageEditor.apply();
+
+    }
+
+}
