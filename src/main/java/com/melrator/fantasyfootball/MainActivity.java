@@ -35,6 +35,18 @@ public class MainActivity extends ReactActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        MainApplication.activityVisible = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MainApplication.activityVisible = false;
+    }
+
+    @Override
     protected ReactActivityDelegate createReactActivityDelegate() {
         return new ReactActivityDelegate(this, getMainComponentName()) {
             @Nullable

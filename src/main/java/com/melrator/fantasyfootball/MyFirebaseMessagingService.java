@@ -57,11 +57,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             contextId = "1"; // TODO: Put const
         }
 
-        // contextId must be numeric; parsing throws otherwise
+        // The notification's id is contextId's first nine digits, so each contextId keeps one
+        // notification that its next message replaces; parsing throws when it isn't numeric
+        int notificationId;
         if(contextId.length() > 9) {
-            Integer.parseInt(contextId.substring(0,9));
+            notificationId = Integer.parseInt(contextId.substring(0,9));
         } else {
-            Integer.parseInt(contextId);
+            notificationId = Integer.parseInt(contextId);
         }
 
 
@@ -137,6 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Get Notification Manager
             NotificationManager notificationmanager = (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationmanager.notify(notificationId, notificationBuilder.build());
 
             // Emits only when an activity record exists while the app is not visible.
             if (activity != null) {

@@ -14,15 +14,17 @@ public class NotificationDeleteBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Sets the saved message to an empty string rather than removing the key. apply writes
-     * asynchronously.
+     * Sets every saved message to an empty string rather than removing its key, since the shared
+     * delete intent does not tell which notification was dismissed. apply writes asynchronously.
      */
     public static void notificationDeleteBroadcastReceiver(Context context) {
 
         // clear the shared preferences message
         SharedPreferences dugoutPushMessage = context.getSharedPreferences("DugoutPushMessage", Context.MODE_PRIVATE);
         SharedPreferences.Editor pushMessageEditor = dugoutPushMessage.edit();
-        pushMessageEditor.putString("message", "");
+        for (String key : dugoutPushMessage.getAll().keySet()) {
+            pushMessageEditor.putString(key, "");
+        }
         pushMessageEditor.apply();
 
     }

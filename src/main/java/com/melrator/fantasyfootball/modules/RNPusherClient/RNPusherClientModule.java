@@ -40,6 +40,9 @@ public class RNPusherClientModule extends ReactContextBaseJavaModule {
      */
     private static Pusher pusher = null;
 
+    // The listeners that bind attached, by channel and event name, for unbind to remove.
+    private static final Map<String, SubscriptionEventListener> listeners = new HashMap<>();
+
     public RNPusherClientModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
@@ -146,12 +149,14 @@ public class RNPusherClientModule extends ReactContextBaseJavaModule {
             Channel channel = pusher.getChannel(channelName);
             // A channel exists only after subscribe, so bind called before subscribe does nothing.
             if (channel != null) {
-                channel.bind(eventName, new SubscriptionEventListener() {
+                SubscriptionEventListener listener = new SubscriptionEventListener() {
                     @Override
                     public void onEvent(String channel, String event, String data) {
                         emitEvent(PusherNewEvent , eName, data);
                     }
-                });
+                };
+                listeners.put(channelName + "/" + eventName, listener);
+                channel.bind(eventName, listener);
             }
         }
     }
@@ -159,7 +164,10 @@ public class RNPusherClientModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void unbind(final String channelName, final String eventName) {
         if (pusher != null) {
-            pusher.getChannel(channelName);
+            Channel channel = pusher.getChannel(channelName);
+            if (channel != null) {
+                channel.unbind(eventName, listeners.remove(channelName + "/" + eventName));
+            }
         }
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for React Native (the JS host), whose real classes need native libraries.
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+
+    String getName();
+}

@@ -1,0 +1,5 @@
+// Stand-in for React Native (the JS host), whose real classes need native libraries.
+package com.facebook.react.uimanager;
+
+public abstract class ViewManager {
+}
