@@ -13,7 +13,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 // Conscrypt, which Robolectric installs first, can't init the JDK's TLS that both peers use here.
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -62,7 +62,7 @@ public class PusherTest {
         server.trigger("ch", "score", "2-0");
         server.trigger("ch", "end", "full time");
         Js.await(() -> Js.log().contains("emit Pusher.NewEvent {name=end, data=full time}"));
-        assertTrue(!Js.log().contains("emit Pusher.NewEvent {name=score, data=2-0}"));
+        assertFalse(Js.log().contains("emit Pusher.NewEvent {name=score, data=2-0}"));
 
         pusher.unsubscribe("ch");
         assertEquals(1, count("Pusher.DidUnsubscribeFromChannel"));
