@@ -37,10 +37,10 @@ public class ReactContext extends ContextWrapper {
     }
 
     /**
-     * The JS host runs for as long as its context exists.
+     * Active once the host has made the native modules of its packages.
      */
     public boolean hasActiveCatalystInstance() {
-        return true;
+        return !mNativeModules.isEmpty();
     }
 
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
