@@ -85,12 +85,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Activity activity = getRunningActivity();
             Intent activityIntent;
             if(activity != null) {
-                // Reuses the running activity's own intent object, so the extras below are written
-                // into it.
+                // Reuses the running activity's own intent object, so the action and extras below
+                // are written into it.
                 activityIntent = getRunningActivity().getIntent();
             } else {
                 activityIntent = new Intent(applicationContext, MainActivity.class);
             }
+            // MainActivity emits the open event only for intents with this action
+            activityIntent.setAction("OPEN_NOTIFICATION_ACTIVITY_DUGOUT_FC");
             activityIntent.putExtra("contextId", contextId);
             activityIntent.putExtra("messageContext", messageContext);
             activityIntent.putExtra("leagueId", leagueId);

@@ -65,6 +65,9 @@ public class PushTest {
         assertEquals(Arrays.asList("12", "7", "chat"), Arrays.asList(
                 opened.getStringExtra("contextId"), opened.getStringExtra("leagueId"), opened.getStringExtra("messageContext")));
         assertEquals("emit pushNotificationReceived {contextId=12, messageContext=chat, leagueId=7}", Js.log().get(3));
+
+        activity.newIntent(opened);
+        assertEquals("emit pushNotificationOpened {contextId=12, messageContext=chat, leagueId=7}", Js.log().get(4));
     }
 
     @Test
