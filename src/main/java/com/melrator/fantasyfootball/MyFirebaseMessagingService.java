@@ -193,9 +193,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private static void storePushMessage(Context context, String contextId, String message) {
-        // Mode 0 is MODE_PRIVATE. Keys look like "message1" for contextId "1". commit writes
-        // synchronously.
-        SharedPreferences.Editor preferences = context.getSharedPreferences("DugoutPushMessage", 0).edit();
+        // Keys look like "message1" for contextId "1". commit writes synchronously.
+        SharedPreferences.Editor preferences = context.getSharedPreferences("DugoutPushMessage", Context.MODE_PRIVATE).edit();
         preferences.putString("message" + contextId, message);
         preferences.commit();
     }
@@ -204,7 +203,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Returns "" when nothing is stored, which the caller treats as no previous message.
      */
     public static String retrievePushMessage(Context context, String contextId) {
-        SharedPreferences prefs = context.getSharedPreferences("DugoutPushMessage", 0);
+        SharedPreferences prefs = context.getSharedPreferences("DugoutPushMessage", Context.MODE_PRIVATE);
         return prefs.getString("message" + contextId, "");
     }
 }
