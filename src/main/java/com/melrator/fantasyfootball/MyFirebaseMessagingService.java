@@ -87,7 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if(activity != null) {
                 // Reuses the running activity's own intent object, so the action and extras below
                 // are written into it.
-                activityIntent = getRunningActivity().getIntent();
+                activityIntent = activity.getIntent();
             } else {
                 activityIntent = new Intent(applicationContext, MainActivity.class);
             }
@@ -175,10 +175,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             ArrayMap activities = (ArrayMap) activitiesField.get(activityThread);
             for (Object activityRecord : activities.values()) {
                 Class activityRecordClass = activityRecord.getClass();
-                Field pausedField = activityRecordClass.getDeclaredField("activity");
-                pausedField.setAccessible(true);
-                Activity activity = (Activity) pausedField.get(activityRecord);
-                return activity;
+                Field activityField = activityRecordClass.getDeclaredField("activity");
+                activityField.setAccessible(true);
+                return (Activity) activityField.get(activityRecord);
             }
             return null;
         } catch (Exception e) {
