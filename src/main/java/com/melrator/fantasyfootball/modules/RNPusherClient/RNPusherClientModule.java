@@ -144,7 +144,6 @@ public class RNPusherClientModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void bind(final String channelName, final String eventName) {
-        final String eName = eventName;
         if (pusher != null) {
             Channel channel = pusher.getChannel(channelName);
             // A channel exists only after subscribe, so bind called before subscribe does nothing.
@@ -152,7 +151,7 @@ public class RNPusherClientModule extends ReactContextBaseJavaModule {
                 SubscriptionEventListener listener = new SubscriptionEventListener() {
                     @Override
                     public void onEvent(String channel, String event, String data) {
-                        emitEvent(PusherNewEvent , eName, data);
+                        emitEvent(PusherNewEvent , eventName, data);
                     }
                 };
                 listeners.put(channelName + "/" + eventName, listener);
@@ -183,12 +182,11 @@ public class RNPusherClientModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * The payload has keys "name" and "data". bind puts the Pusher event name under "name", not
-     * the channel.
+     * The payload has keys "name" and "data": the Pusher event name and its data.
      */
-    private void emitEvent(String eventText, String channelName, String data) {
+    private void emitEvent(String eventText, String eventName, String data) {
         WritableMap params = Arguments.createMap();
-        params.putString("name", channelName);
+        params.putString("name", eventName);
         params.putString("data", data);
         this.reactContext
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
