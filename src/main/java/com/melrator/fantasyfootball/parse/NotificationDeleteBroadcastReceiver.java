@@ -10,14 +10,14 @@ public class NotificationDeleteBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // clear the saved push message
-        notificationDeleteBroadcastReceiver(context);
+        emptyPushMessages(context);
     }
 
     /**
      * Sets every saved message to an empty string rather than removing its key, since the shared
      * delete intent does not tell which notification was dismissed. apply writes asynchronously.
      */
-    public static void notificationDeleteBroadcastReceiver(Context context) {
+    public static void emptyPushMessages(Context context) {
 
         // clear the shared preferences message
         SharedPreferences dugoutPushMessage = context.getSharedPreferences("DugoutPushMessage", Context.MODE_PRIVATE);
